@@ -84,6 +84,9 @@ public final class c1searchengine
         try{
         	// A fresh collection per query keeps earlier results out.
         	_collObtainItems = new C1SearchItemCollection();
+        	// A fresh query per call: the last one's thread may still be alive after it reported
+        	// finished, and its listener would keep firing.
+        	_query = _search.createQuery();
             _query.addSearchListener( new C1SearchItemListener( this, _collObtainItems ));
         
             _query.start( strQuery, locale );

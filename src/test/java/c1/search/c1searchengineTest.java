@@ -49,6 +49,18 @@ public class c1searchengineTest {
 	}
 
 	@Test
+	public void queriesInARowOnOneEngineEachReturnTheirOwnResults() {
+		String[] queries = {"router", "processes", "kernel", "shell"};
+		List<List<String>> expected = new ArrayList<List<String>>();
+		for (String strQuery : queries)
+			expected.add(describe(new c1searchengine("db", _urlBase).executeQuery(strQuery)));
+		c1searchengine engine = new c1searchengine("db", _urlBase);
+		for (int nRound = 0; nRound < 10; nRound++)
+			for (int i = 0; i < queries.length; i++)
+				assertEquals(queries[i], expected.get(i), describe(engine.executeQuery(queries[i])));
+	}
+
+	@Test
 	public void unreadyEngineReturnsEmptyArray() {
 		c1searchengine malformed = new c1searchengine();
 		malformed.InitEngine("db", "no url");
