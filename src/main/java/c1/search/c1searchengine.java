@@ -67,7 +67,7 @@ public final class c1searchengine
         } catch ( InvalidParameterException e) {
             debug("c1searchengine error: "+e.toString());
             e.printStackTrace(); 
-            // _query stays null here. executeQuery then catches the resulting exception and
+            // _search stays null here. executeQuery then catches the resulting exception and
             // returns an empty array.
             return;
         }
