@@ -102,8 +102,6 @@ public final class C1SearchItemCollection {
         strBuf.append(si.getFilename());
         String key = strBuf.toString().toLowerCase();
         
-        Object object = null;
-        
         if( _hashTable.containsKey( key ) ){
 			((C1SearchItem)_hashTable.get(key)).addHits(si);
         }else{
