@@ -13,7 +13,7 @@ import javax.help.search.SearchListener;
 final class C1SearchItemListener implements SearchListener {
     private static boolean DBG = false;
     private static void debug( String str ){
-        if( DBG ) System.out.println( "c1searchengine: "+str );
+        if( DBG ) System.out.println( "C1SearchItemListener: "+str );
     }
 
     
