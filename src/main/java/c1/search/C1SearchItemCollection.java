@@ -22,7 +22,7 @@ public final class C1SearchItemCollection {
 		/**
 		 * Reversed sign: returns 1 when a is smaller, so larger values order first.
 		 */
-		private int sgn( int a, int b ){
+		private int reversedSgn( int a, int b ){
 			return( (a<b)?1:( (a>b)?-1:0 ) );
 		}
 		
@@ -39,12 +39,12 @@ public final class C1SearchItemCollection {
 	    	C1SearchItem hi = (C1SearchItem)o2;
 	    	
 	    	//multiplying by -1 to make confidence ascending
-	    	if( 0!=( retVal = -1*sgn ( lo.averageConfidence(), hi.averageConfidence() ) ) )
+	    	if( 0!=( retVal = -1*reversedSgn ( lo.averageConfidence(), hi.averageConfidence() ) ) )
 	    		return retVal;
 	    		
 	    	// The hit count is not negated, so more hits sort first. The confidence step is
 	    	// negated, so for averages 3 and 5 the 3 sorts first.
-	    	if( 0!=( retVal = sgn( lo.getHits(), hi.getHits() ) ) )
+	    	if( 0!=( retVal = reversedSgn( lo.getHits(), hi.getHits() ) ) )
 	    		return retVal;
 	    		
 	    	// A tie on both numbers falls back to case-sensitive title order.
